@@ -830,7 +830,7 @@ public class MiSquadSpawner {
 			// Only the first spawn gets the hunt technique. Later leaders get 0.
 			TargetTechnique = 0;
 			// Mission 13 keeps its first two spawns as leaders
-			if ((minumber>2)||(MissionID!=13)) {lead = false;}
+			if ((minumber>=2)||(MissionID!=13)) {lead = false;}
 			
 		}
 		

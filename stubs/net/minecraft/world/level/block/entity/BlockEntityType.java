@@ -1,0 +1,33 @@
+// Stand-in for the host, Minecraft 1.18.2: a block entity type, which creates its block entities through its factory.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public class BlockEntityType<T extends BlockEntity> extends ForgeRegistryEntry {
+	private final BlockEntitySupplier<? extends T> factory;
+
+	private BlockEntityType(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
+
+	public T m_155264_(BlockPos pos, BlockState state) { return factory.create(pos, state); }
+
+	public static String m_58954_(BlockEntityType<?> type) { return type.getRegistryName(); }
+
+	public interface BlockEntitySupplier<T extends BlockEntity> {
+		T create(BlockPos pos, BlockState state);
+	}
+
+	public static final class Builder<T extends BlockEntity> {
+		private final BlockEntitySupplier<? extends T> factory;
+
+		private Builder(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
+
+		public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
+			return new Builder<>(factory);
+		}
+
+		public BlockEntityType<T> m_58966_(Object dataType) { return new BlockEntityType<>(factory); }
+	}
+}

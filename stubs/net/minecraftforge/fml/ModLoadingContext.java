@@ -1,0 +1,17 @@
+// Stand-in for the host, Forge 1.18.2: the loading mod's context, which takes its configs. Nothing is read
+// from or saved to disk: a config keeps its values in memory.
+package net.minecraftforge.fml;
+
+import java.util.EnumMap;
+import java.util.Map;
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.config.ModConfig;
+
+public class ModLoadingContext {
+	private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+	private final Map<ModConfig.Type, ForgeConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+
+	public static ModLoadingContext get() { return INSTANCE; }
+
+	public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.put(type, spec); }
+}
