@@ -13,6 +13,7 @@ import entities.EntityMi;
 import entities.ModEntities;
 import item.ModItems;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
@@ -79,6 +80,7 @@ class SpawnerTest {
 		MiCon.MI_SPAWN.set(true);
 		MiCon.MI_SPAWNRATE.set(1.0);
 		MiCon.MI_UPGRADE_TIME.set(1.0);
+		MiCon.MI_SPAWNSIZE.set(1.0);
 		MiCon.FORCE_PHASE_TWO.set(false);
 		MiCon.MI_UNIT_CARRYMI.set(true);
 		MiCon.MI_UNIT_BILLOOS.set(true);
@@ -98,6 +100,23 @@ class SpawnerTest {
 			assertEquals(mi == wave.get(0), mi.patrolLeader);
 		}
 		assertNotNull(wave.get(0).patrolTarget);
+	}
+
+	@Test
+	void playersTogetherDrawOneWaveThatGrowsWithThemAndWithTheSizeFactor() {
+		int[] sizes = new int[3];
+		for (int i = 0; i < 3; i++) {
+			MiCon.MI_SPAWNSIZE.set(i == 2 ? 2.0 : 1.0);
+			ServerLevel level = level(1, 0);
+			player(level, 0, 64, 0);
+			if (i == 1) {
+				player(level, 50, 64, 0);
+			}
+			List<EntityMi> wave = nextWave(new MiSquadSpawner(), level, 6001);
+			assertEquals(1, wave.stream().filter(mi -> mi.patrolLeader).count());
+			sizes[i] = wave.size();
+		}
+		assertTrue(sizes[0] < sizes[1] && sizes[1] < sizes[2], Arrays.toString(sizes));
 	}
 
 	@Test
