@@ -1049,6 +1049,7 @@ public class MiSquadSpawner {
 	
 	private EntityMi spawnMi(ServerLevel lev, EntityType<?> nextType, String wep, BlockPos here, boolean Leader) {		
 		EntityMi mi = (EntityMi)nextType.m_20615_(lev);	
+		mi.m_6034_(here.m_123341_(),here.m_123342_(),here.m_123343_());				
 		if (Leader) {
 			LOGGER.info("Spawning Mis: " + Mission);
 			
@@ -1079,7 +1080,6 @@ public class MiSquadSpawner {
 		mi.ObjectiveTarget=TargetLocation;
 		mi.ObjectiveDirection=TargetDirection;
 					
-		mi.m_6034_(here.m_123341_(),here.m_123342_(),here.m_123343_());				
 		mi.m_6518_(lev, lev.m_6436_(here), MobSpawnType.PATROL, null, null);
 		lev.m_7967_(mi);
 		

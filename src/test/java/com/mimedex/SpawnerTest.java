@@ -365,13 +365,17 @@ class SpawnerTest {
 	}
 
 	@Test
-	void aRichEmbassyNearTheOriginMakesLeadersDemandFirst() {
-		for (int pri : new int[] {800, 400}) {
+	void aRichEmbassyNearTheLeaderMakesItDemandFirstAndItPatrolsFromWhereItStands() {
+		for (int[] embassy : new int[][] {{800, 1000}, {400, 1000}, {800, 0}}) {
 			ServerLevel level = level(1, 0);
 			player(level, 1000, 64, 1000);
-			place(level, ModBlocks.EMBASSY, 10, 10).pri = pri;
+			place(level, ModBlocks.EMBASSY, embassy[1], embassy[1]).pri = embassy[0];
 			for (EntityMi mi : nextWave(new MiSquadSpawner(), level, 6001)) {
-				assertEquals(pri == 800 && mi.patrolLeader, mi.demandFirst, "pri " + pri);
+				assertEquals(embassy[0] == 800 && embassy[1] == 1000 && mi.patrolLeader, mi.demandFirst, "pri " + embassy[0] + " at " + embassy[1]);
+				if (mi.patrolLeader) {
+					assertTrue(Math.abs(mi.patrolTarget.m_123341_() - mi.m_142538_().m_123341_()) <= 500);
+					assertTrue(Math.abs(mi.patrolTarget.m_123343_() - mi.m_142538_().m_123343_()) <= 500);
+				}
 			}
 		}
 	}
