@@ -479,11 +479,10 @@ public class MiSquadSpawner {
 			case 0: Mission="Scout"; 
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 70, 100); 
 					// Example: Power 2 and a roll of 10 give 31+10+30 = 71 points. With typo_size
-					// 1.04 and config 1.0 the product is 73.84 before the Mth call and the int
-					// cast.
+					// 1.04 and config 1.0 the product is 73.84 before the Mth call.
 					Points = 31 + r.nextInt(20); 
 					Points += Power*15; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 				
 					if (Power<2) {
 						addWeightMi(0,40);
@@ -503,7 +502,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 85, 115); 
 					Points = 31 + r.nextInt(20); 
 					Points += Power*20; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 					
 					addWeightMi(1,30); 	addWeightMi(4,10); 
 					addWeightMi(2,25);
@@ -518,7 +517,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 85, 115); 
 					Points = 31 + r.nextInt(20); 
 					Points += Power*20; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 					
 					addWeightMi(1,30); addWeightMi(3,20); 	addWeightMi(4,10); 
 					addWeightMi(2,25);
@@ -537,7 +536,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 50, 70); Mission="Hunt"; 
 					Points = 41 + r.nextInt(20); 
 					Points += Power*25; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 					
 					addWeightMi(1,30); 	addWeightMi(4,10); 
 					addWeightMi(2,25);
@@ -559,7 +558,7 @@ public class MiSquadSpawner {
 					Points += Power*25; 
 					// Build missions scale by typo_size squared, so larger groups grow them faster
 					// than other missions.
-					Points = (int) Mth.m_14165_(Points*(typo_size*typo_size)*typo_config);
+					Points = Mth.m_14165_(Points*(typo_size*typo_size)*typo_config);
 				
 					addWeightMi(0,40);
 					addWeightMi(1,30); addWeightMi(3,30); 	addWeightMi(4,10); 
@@ -580,7 +579,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 95, 125);
 					Points = 10; 					
 					Points += Power*10; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 					
 					addWeightMi(12,10);				
 					break;
@@ -588,7 +587,7 @@ public class MiSquadSpawner {
 					spawnpoint = pe.m_142538_(); 
 					Points = 21 + r.nextInt(20); 
 					Points += Power*10; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);		
+					Points = Mth.m_14165_(Points*typo_size*typo_config);		
 				
 					addWeightMi(3,10); 
 					isUnderground=true; 
@@ -597,7 +596,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 50,75); 
 					Points = 11 + r.nextInt(20); 
 					Points += Power*15; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 				
 					addWeightMi(6,10); 
 					break;
@@ -608,7 +607,7 @@ public class MiSquadSpawner {
 					}
 					Points = 10; 
 					Points += Power*10; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 					
 					addWeightMi(13,10);				
 					break;
@@ -616,7 +615,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 95, 125);
 					Points = 20; 
 					Points += Power*10; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 					
 					addWeightMi(11,10);				
 					break;			
@@ -625,7 +624,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 75, 105); 
 					Points = 21 + r.nextInt(20); 
 					Points += Power*25; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 				
 					addWeightMi(15,10); addWeightMi(12,5);
 					break;
@@ -633,7 +632,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 50,65); 
 					Points = 11 + r.nextInt(10); 
 					Points += Power*5; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 					
 					addWeightMi(18,10);
 					break;
@@ -642,7 +641,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 50,65); 
 					Points = 11 + r.nextInt(10); 
 					Points += Power*5; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 								
 					addWeightMi(18,10);
 					break;		
@@ -651,7 +650,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 50, 70); 
 					Points = 71 + r.nextInt(30); 
 					Points += Power*50; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 				
 					addWeightMi(1,30); 	addWeightMi(4,10); 
 					addWeightMi(2,25);
@@ -671,7 +670,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 75, 105); 
 					Points = 11 + r.nextInt(20); 
 					Points += Power*15; 
-					Points = (int) Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*typo_size*typo_config);
 									
 					addWeightMi(16,10); 
 					break;	
@@ -680,7 +679,7 @@ public class MiSquadSpawner {
 					MissionDest=spawnpoint.m_7495_();
 					Points = 61 + r.nextInt(30); 
 					Points += Power*25; 					
-					Points = (int) Mth.m_14165_(Points*(typo_size*typo_size)*typo_config);
+					Points = Mth.m_14165_(Points*(typo_size*typo_size)*typo_config);
 								
 					addWeightMi(0,40);
 					addWeightMi(1,30); addWeightMi(3,30); 	addWeightMi(4,10); 
@@ -858,7 +857,7 @@ public class MiSquadSpawner {
 			 
 			Power=0;
 			for (int i = 2; i >= 0; i--) {
-				Spawn[i] = (int) Mth.m_14165_(Spawn[i]*SpawnF); 
+				Spawn[i] = Mth.m_14165_(Spawn[i]*SpawnF); 
 				if ((lev.m_46467_()/24000)>=Spawn[i]) { 
 					Power++;
 				}
@@ -1010,8 +1009,8 @@ public class MiSquadSpawner {
 		Random r = lev.m_5822_();
 		
 		int dx,dz; BlockPos there;
-			dx = (int) r.nextInt(radMax);
-			dz = (int) r.nextInt(radMax);	
+			dx = r.nextInt(radMax);
+			dz = r.nextInt(radMax);	
 			if (r.nextBoolean()) {dx*=-1;}
 			if (r.nextBoolean()) {dz*=-1;}
 			there=new BlockPos(center.m_123341_()+dx, center.m_123342_(), center.m_123343_()+dz);
@@ -1044,7 +1043,7 @@ public class MiSquadSpawner {
 	 * Mth call.
 	 */
 	private void setTick(int i) {
-		tick = (int) Mth.m_14165_(i / MiCon.MI_SPAWNRATE.get());		
+		tick = Mth.m_14165_(i / MiCon.MI_SPAWNRATE.get());		
 	}
 	
 	private EntityMi spawnMi(ServerLevel lev, EntityType<?> nextType, String wep, BlockPos here, boolean Leader) {		
@@ -1173,7 +1172,7 @@ public class MiSquadSpawner {
 					disto = p.m_20275_(bop.m_142689_().m_123341_(), bop.m_142689_().m_123342_(), bop.m_142689_().m_123343_());
 				}
 				if (disto<distmax) {
-					Honor=(double) ((TileEntityEmbassy) lev.m_7702_(bop.m_142689_())).pri;
+					Honor=((TileEntityEmbassy) lev.m_7702_(bop.m_142689_())).pri;
 				}
 			}
 		 }	
