@@ -234,11 +234,11 @@ public class MiSquadSpawner {
 					
 					if (!cancelled) {
 						for (int i = 0; i < pe.m_150109_().m_6643_(); i++) {
-							ItemStack itemstack1 = pe.m_150109_().m_8020_(i);		
+							ItemStack stack = pe.m_150109_().m_8020_(i);		
 							// Every ward slot in the inventory is stepped down one stage (WARD to
 							// WARD2 to WARD3 to USED), not just the first one found. Any other
 							// ItemTubianWard becomes USED.
-							if ((itemstack1.m_41720_() instanceof ItemTubianWard)) {
+							if ((stack.m_41720_() instanceof ItemTubianWard)) {
 								cancelled = true;
 								Plays.remove(pe);
 								// A ward also shields every player within 100 of its holder.
@@ -247,9 +247,9 @@ public class MiSquadSpawner {
 										Plays.remove(pe2);
 									}
 								}
-								if (itemstack1.m_150930_(ModItems.TUBIAN_WARD.get())) {
+								if (stack.m_150930_(ModItems.TUBIAN_WARD.get())) {
 									pe.m_150109_().m_6836_(i, ModItems.TUBIAN_WARD2.get().m_7968_());
-								} else if (itemstack1.m_150930_(ModItems.TUBIAN_WARD2.get())) {
+								} else if (stack.m_150930_(ModItems.TUBIAN_WARD2.get())) {
 									pe.m_150109_().m_6836_(i, ModItems.TUBIAN_WARD3.get().m_7968_());
 								} else {
 									pe.m_150109_().m_6836_(i, ModItems.TUBIAN_WARD_USED.get().m_7968_());
@@ -262,17 +262,17 @@ public class MiSquadSpawner {
 			
 			for (Player pe : lev.m_6907_()) {
 				if ((pe != null)&&(Plays.contains(pe))) {
-					// io is 1 plus the number of players passing the distance check, capped at 5.
+					// inArea is 1 plus the number of players passing the distance check, capped at 5.
 					// It becomes that target's PlayersArea.
-					int io = 1;
+					int inArea = 1;
 					for (Player pe2 : lev.m_6907_()) {
 						if (pe2.m_20270_(pe) < 100) {
-							Plays.remove(pe2); if (io <5) {io++;}
+							Plays.remove(pe2); if (inArea <5) {inArea++;}
 						}
 					}		
 					// Targets and PlaysInArea are filled together and read by the same index when
 					// the waves spawn.
-					Targets.add(pe); Plays.remove(pe); PlaysInArea.add(io);  
+					Targets.add(pe); Plays.remove(pe); PlaysInArea.add(inArea);  
 				}
 			}
 			
@@ -355,7 +355,7 @@ public class MiSquadSpawner {
 		LOGGER.info("Spawning wave...");
 		Random r = lev.m_5822_();
 		
-		float typo_size = 1.0F; double typo_config = MiCon.MI_SPAWNSIZE.get();
+		float type_size = 1.0F; double size_config = MiCon.MI_SPAWNSIZE.get();
 		
 		clearWeightMi();
 		TargetTechnique = 0;
@@ -386,7 +386,7 @@ public class MiSquadSpawner {
 						else {addWeightMi(6,6);}
 					}
 				}		
-				typo_size = 0.8F; 
+				type_size = 0.8F; 
 				break; 
 			case 1: 
 				if (MiCon.MI_SPAWN_EXPLORERS.get()) {
@@ -442,7 +442,7 @@ public class MiSquadSpawner {
 				if ((Power>2)&&(MiCon.MI_UNIT_BILLOOS.get())&&(pe.m_142538_().m_123342_()>100)) {
 					addWeightMi(10,7);
 				}
-				typo_size = 1.3F; 
+				type_size = 1.3F; 
 				break;			
 			case 3: 
 				addWeightMi(11,20);
@@ -454,9 +454,9 @@ public class MiSquadSpawner {
 				addWeightMi(13,20);
 				break;
 		}
-		// Group factor. With PlayersArea 2, typo_size becomes 1.0 × 1.3; with 5 it becomes 1.0 ×
+		// Group factor. With PlayersArea 2, type_size becomes 1.0 × 1.3; with 5 it becomes 1.0 ×
 		// 2.2. For typ 0 these are 0.8 × 1.3 = 1.04.
-		typo_size*=0.7F+(PlayersArea*0.3F);
+		type_size*=0.7F+(PlayersArea*0.3F);
 		
 		int missiontyp;		
 		missiontyp=getMi(r);
@@ -472,17 +472,17 @@ public class MiSquadSpawner {
 		Points = 1; 
 		MissionDest = null; 
 		BlockPos spawnpoint = null;
-		BlockPos spawnos = null;
+		BlockPos spawnpos = null;
 		boolean isUnderground = false;
 		MissionID=missiontyp;
 		switch (missiontyp) {
 			case 0: Mission="Scout"; 
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 70, 100); 
-					// Example: Power 2 and a roll of 10 give 31+10+30 = 71 points. With typo_size
+					// Example: Power 2 and a roll of 10 give 31+10+30 = 71 points. With type_size
 					// 1.04 and config 1.0 the product is 73.84 before the Mth call.
 					Points = 31 + r.nextInt(20); 
 					Points += Power*15; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 				
 					if (Power<2) {
 						addWeightMi(0,40);
@@ -502,7 +502,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 85, 115); 
 					Points = 31 + r.nextInt(20); 
 					Points += Power*20; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 					
 					addWeightMi(1,30); 	addWeightMi(4,10); 
 					addWeightMi(2,25);
@@ -517,7 +517,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 85, 115); 
 					Points = 31 + r.nextInt(20); 
 					Points += Power*20; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 					
 					addWeightMi(1,30); addWeightMi(3,20); 	addWeightMi(4,10); 
 					addWeightMi(2,25);
@@ -536,7 +536,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 50, 70); Mission="Hunt"; 
 					Points = 41 + r.nextInt(20); 
 					Points += Power*25; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 					
 					addWeightMi(1,30); 	addWeightMi(4,10); 
 					addWeightMi(2,25);
@@ -556,9 +556,9 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 120, 150); 
 					Points = 61 + r.nextInt(30); 
 					Points += Power*25; 
-					// Build missions scale by typo_size squared, so larger groups grow them faster
+					// Build missions scale by type_size squared, so larger groups grow them faster
 					// than other missions.
-					Points = Mth.m_14165_(Points*(typo_size*typo_size)*typo_config);
+					Points = Mth.m_14165_(Points*(type_size*type_size)*size_config);
 				
 					addWeightMi(0,40);
 					addWeightMi(1,30); addWeightMi(3,30); 	addWeightMi(4,10); 
@@ -579,7 +579,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 95, 125);
 					Points = 10; 					
 					Points += Power*10; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 					
 					addWeightMi(12,10);				
 					break;
@@ -587,7 +587,7 @@ public class MiSquadSpawner {
 					spawnpoint = pe.m_142538_(); 
 					Points = 21 + r.nextInt(20); 
 					Points += Power*10; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);		
+					Points = Mth.m_14165_(Points*type_size*size_config);		
 				
 					addWeightMi(3,10); 
 					isUnderground=true; 
@@ -596,7 +596,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 50,75); 
 					Points = 11 + r.nextInt(20); 
 					Points += Power*15; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 				
 					addWeightMi(6,10); 
 					break;
@@ -607,7 +607,7 @@ public class MiSquadSpawner {
 					}
 					Points = 10; 
 					Points += Power*10; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 					
 					addWeightMi(13,10);				
 					break;
@@ -615,7 +615,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 95, 125);
 					Points = 20; 
 					Points += Power*10; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 					
 					addWeightMi(11,10);				
 					break;			
@@ -624,7 +624,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 75, 105); 
 					Points = 21 + r.nextInt(20); 
 					Points += Power*25; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 				
 					addWeightMi(15,10); addWeightMi(12,5);
 					break;
@@ -632,7 +632,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 50,65); 
 					Points = 11 + r.nextInt(10); 
 					Points += Power*5; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 					
 					addWeightMi(18,10);
 					break;
@@ -641,7 +641,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 50,65); 
 					Points = 11 + r.nextInt(10); 
 					Points += Power*5; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 								
 					addWeightMi(18,10);
 					break;		
@@ -650,7 +650,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 50, 70); 
 					Points = 71 + r.nextInt(30); 
 					Points += Power*50; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 				
 					addWeightMi(1,30); 	addWeightMi(4,10); 
 					addWeightMi(2,25);
@@ -670,7 +670,7 @@ public class MiSquadSpawner {
 					spawnpoint=findSpawn(lev, pe.m_142538_(), 75, 105); 
 					Points = 11 + r.nextInt(20); 
 					Points += Power*15; 
-					Points = Mth.m_14165_(Points*typo_size*typo_config);
+					Points = Mth.m_14165_(Points*type_size*size_config);
 									
 					addWeightMi(16,10); 
 					break;	
@@ -679,7 +679,7 @@ public class MiSquadSpawner {
 					MissionDest=spawnpoint.m_7495_();
 					Points = 61 + r.nextInt(30); 
 					Points += Power*25; 					
-					Points = Mth.m_14165_(Points*(typo_size*typo_size)*typo_config);
+					Points = Mth.m_14165_(Points*(type_size*type_size)*size_config);
 								
 					addWeightMi(0,40);
 					addWeightMi(1,30); addWeightMi(3,30); 	addWeightMi(4,10); 
@@ -730,100 +730,100 @@ public class MiSquadSpawner {
 			}
 			
 			if (isUnderground) {
-				spawnos = spawnpoint; 
+				spawnpos = spawnpoint; 
 			} else {
-				spawnos = findGridSpawn(lev, spawnpoint, 6); 
+				spawnpos = findGridSpawn(lev, spawnpoint, 6); 
 			}
 			
 			EntityMi m;
 				switch (mi) {
 				case 0:
 					Points-=8;
-					spawnMi(lev, ModEntities.MI.get(), "", spawnos, lead); 
+					spawnMi(lev, ModEntities.MI.get(), "", spawnpos, lead); 
 					break;
 				case 1:
 					Points-=12;
-					spawnMi(lev, ModEntities.MI.get(), "Spear", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "Spear", spawnpos, lead);
 					break;
 				case 2:
 					Points-=14;
-					spawnMi(lev, ModEntities.MI.get(), "Bow", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "Bow", spawnpos, lead);
 					break;
 				case 3:
 					Points-=10;
-					spawnMi(lev, ModEntities.MI.get(), "Pickaxe", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "Pickaxe", spawnpos, lead);
 					break;					
 				case 4:
 					Points-=12;
-					spawnMi(lev, ModEntities.MI.get(), "Sword", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "Sword", spawnpos, lead);
 					break;					
 				case 5:
 					Points-=25; 
-					spawnMi(lev, ModEntities.GOOB.get(), "", spawnos, lead);
+					spawnMi(lev, ModEntities.GOOB.get(), "", spawnpos, lead);
 					break;	
 				case 6:
 					Points-=20; 
-					spawnMi(lev, ModEntities.COMMANDO.get(), "", spawnos, lead);
+					spawnMi(lev, ModEntities.COMMANDO.get(), "", spawnpos, lead);
 					break;		
 				case 7:
 					Points-=20; 
-					spawnMi(lev, ModEntities.MI.get(), "Gem", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "Gem", spawnpos, lead);
 					break;		
 				case 8:
 					Points-=14; 
-					spawnMi(lev, ModEntities.MI.get(), "Rider", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "Rider", spawnpos, lead);
 					break;
 				case 9:
 					Points-=16; 
-					spawnMi(lev, ModEntities.MI.get(), "RiderBow", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "RiderBow", spawnpos, lead);
 					break;		
 				case 10:
 					Points-=50; 
-					spawnMi(lev, ModEntities.TONK.get(), "", spawnos, lead);
+					spawnMi(lev, ModEntities.TONK.get(), "", spawnpos, lead);
 					break;
 				case 11:
 					Points-=100; 
-					spawnMi(lev, ModEntities.CARRYMI.get(), "", spawnos, lead);
+					spawnMi(lev, ModEntities.CARRYMI.get(), "", spawnpos, lead);
 					break;
 				case 12:
 					Points-=50; 
-					spawnMi(lev, ModEntities.BILLOO.get(), "", spawnos.m_6630_(40), lead);
+					spawnMi(lev, ModEntities.BILLOO.get(), "", spawnpos.m_6630_(40), lead);
 					break;		
 				case 13:
 					Points-=50; 
-					spawnMi(lev, ModEntities.SUBMIRINE.get(), "", spawnos, lead);
+					spawnMi(lev, ModEntities.SUBMIRINE.get(), "", spawnpos, lead);
 					break;
 				case 14:
 					Points-=60; 
-					spawnMi(lev, ModEntities.INCINERATOR.get(), "", spawnos, lead);
+					spawnMi(lev, ModEntities.INCINERATOR.get(), "", spawnpos, lead);
 					break;
 				case 15:
 					Points-=35; 
-					spawnMi(lev, ModEntities.PLANE.get(), "", spawnos.m_6630_(40), lead);
+					spawnMi(lev, ModEntities.PLANE.get(), "", spawnpos.m_6630_(40), lead);
 					break;
 				case 16:
 					Points-=30; 
-					spawnMi(lev, ModEntities.COMMANDO.get(), "Rifle", spawnos, lead);
+					spawnMi(lev, ModEntities.COMMANDO.get(), "Rifle", spawnpos, lead);
 					break;
 				case 17:
 					Points-=15; 
-					spawnMi(lev, ModEntities.MI.get(), "SpearMiridium", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "SpearMiridium", spawnpos, lead);
 					break;		
 				case 18:
 					Points-=10; 
-					m = spawnMi(lev, ModEntities.MI.get(), "", spawnos, lead);
+					m = spawnMi(lev, ModEntities.MI.get(), "", spawnpos, lead);
 					m.m_8061_(EquipmentSlot.HEAD,new ItemStack(Items.f_42660_));
 					break;
 				case 19:
 					Points-=17; 
-					spawnMi(lev, ModEntities.MI.get(), "Pistol", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "Pistol", spawnpos, lead);
 					break;
 				case 20:
 					Points-=35; 
-					spawnMi(lev, ModEntities.MI.get(), "Mortimi", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "Mortimi", spawnpos, lead);
 					// Both units share the current lead flag, so if this is the first pick both
 					// become leaders.
-					spawnMi(lev, ModEntities.MI.get(), "Mortimi", spawnos, lead);
+					spawnMi(lev, ModEntities.MI.get(), "Mortimi", spawnpos, lead);
 					break;		
 				}
 			// Only the first spawn gets the hunt technique. Later leaders get 0.
@@ -847,18 +847,18 @@ public class MiSquadSpawner {
 		if (Phase==2) {
 			Power=4;
 		} else {
-			long[] Spawn = {6,12,24};
+			long[] Thresholds = {6,12,24};
 			if (lev.m_46791_()==Difficulty.NORMAL) {
-				Spawn[0]=5; Spawn[1]=9; Spawn[2]=18;
+				Thresholds[0]=5; Thresholds[1]=9; Thresholds[2]=18;
 			} else if (lev.m_46791_()==Difficulty.HARD) {
-				Spawn[0]=3; Spawn[1]=7; Spawn[2]=12;
+				Thresholds[0]=3; Thresholds[1]=7; Thresholds[2]=12;
 			}
-			double SpawnF = MiCon.MI_UPGRADE_TIME.get();
+			double UpgradeTime = MiCon.MI_UPGRADE_TIME.get();
 			 
 			Power=0;
 			for (int i = 2; i >= 0; i--) {
-				Spawn[i] = Mth.m_14165_(Spawn[i]*SpawnF); 
-				if ((lev.m_46467_()/24000)>=Spawn[i]) { 
+				Thresholds[i] = Mth.m_14165_(Thresholds[i]*UpgradeTime); 
+				if ((lev.m_46467_()/24000)>=Thresholds[i]) { 
 					Power++;
 				}
 			}
@@ -897,14 +897,14 @@ public class MiSquadSpawner {
 					// Works on a 5×5 area at offsets -2 to 2 and four layers starting one below
 					// spa. The bottom layer only places brick where the state matches
 					// Blocks.f_50016_.
-					for (int rr =0; rr< 5; rr++) {
-						for (int rr2 =0; rr2< 5; rr2++) {
-							for (int rr3 =0; rr3< 4; rr3++) {
-								BlockPos rrpos = spa.m_142082_(-2+rr, rr3-1,-2+rr2);
-								if (rr3==0&&lev.m_8055_(rrpos)==Blocks.f_50016_.m_49966_()) {
-									lev.m_7731_(rrpos, ModBlocks.MISTRUM_BRICK.get().m_49966_(), 3);
-								} else if (lev.m_8055_(rrpos)!=Blocks.f_50016_.m_49966_()&&!lev.m_45527_(rrpos.m_6630_(3))) {
-									lev.m_46961_(rrpos, false);
+					for (int x =0; x< 5; x++) {
+						for (int z =0; z< 5; z++) {
+							for (int layer =0; layer< 4; layer++) {
+								BlockPos pos = spa.m_142082_(-2+x, layer-1,-2+z);
+								if (layer==0&&lev.m_8055_(pos)==Blocks.f_50016_.m_49966_()) {
+									lev.m_7731_(pos, ModBlocks.MISTRUM_BRICK.get().m_49966_(), 3);
+								} else if (lev.m_8055_(pos)!=Blocks.f_50016_.m_49966_()&&!lev.m_45527_(pos.m_6630_(3))) {
+									lev.m_46961_(pos, false);
 								} 
 							}	
 						}					
@@ -923,14 +923,14 @@ public class MiSquadSpawner {
 					int goUnder = 30 + lev.m_5822_().nextInt(30);
 					spa = spa.m_6625_(spa.m_123342_()-goUnder);
 					// This area is 6×6, with offsets -2 to 3.
-					for (int rr =0; rr< 6; rr++) {
-						for (int rr2 =0; rr2< 6; rr2++) {
-							for (int rr3 =0; rr3< 4; rr3++) {
-								BlockPos rrpos = spa.m_142082_(-2+rr, rr3-1,-2+rr2);
-								if (rr3==0&&lev.m_8055_(rrpos)==Blocks.f_50016_.m_49966_()) {
-									lev.m_7731_(rrpos, ModBlocks.MISTRUM_BRICK.get().m_49966_(), 3);
-								} else if (lev.m_8055_(rrpos)!=Blocks.f_50016_.m_49966_()&&!lev.m_45527_(rrpos.m_6630_(3))) {
-									lev.m_46961_(rrpos, false);
+					for (int x =0; x< 6; x++) {
+						for (int z =0; z< 6; z++) {
+							for (int layer =0; layer< 4; layer++) {
+								BlockPos pos = spa.m_142082_(-2+x, layer-1,-2+z);
+								if (layer==0&&lev.m_8055_(pos)==Blocks.f_50016_.m_49966_()) {
+									lev.m_7731_(pos, ModBlocks.MISTRUM_BRICK.get().m_49966_(), 3);
+								} else if (lev.m_8055_(pos)!=Blocks.f_50016_.m_49966_()&&!lev.m_45527_(pos.m_6630_(3))) {
+									lev.m_46961_(pos, false);
 								} 
 							}	
 						}					
@@ -1110,9 +1110,9 @@ public class MiSquadSpawner {
 	 * and nextInt(0) throws, so every caller must add at least one weight first.
 	 */
 	private int getMi(Random r) {
-		int rr = r.nextInt(Mi_WeightTotal);
+		int roll = r.nextInt(Mi_WeightTotal);
 		for (int i = Mi_Weights-1; i>=0; i--) {	
-			if (rr>=Mi_WeightMin.get(i)) {
+			if (roll>=Mi_WeightMin.get(i)) {
 				return Mi_ID.get(i);
 			}
 		}
@@ -1123,16 +1123,16 @@ public class MiSquadSpawner {
 	/**
 	 * True if any player has an embassy in range. An embassy near two players is announced twice.
 	 */
-	protected boolean announceArmy(Level lev, List<Player> ples) {
-		boolean okay = false; 
-		for (Player p : ples) {
+	protected boolean announceArmy(Level lev, List<Player> players) {
+		boolean announced = false; 
+		for (Player p : players) {
 			List<TileEntityEmbassy> embs = allEmbassies(lev,p);
 			if (!embs.isEmpty()) {
 				for (TileEntityEmbassy em : embs) { em.announceArmy(); }
-				okay=true;
+				announced=true;
 			}
 		}
-		return okay;
+		return announced;
 	}
 	
 	/**
@@ -1143,14 +1143,14 @@ public class MiSquadSpawner {
 		List<TickingBlockEntity> ents = lev.f_151512_; 
 		List<TileEntityEmbassy> enti = new ArrayList<TileEntityEmbassy>();
 		double distmax = 500*500; 
-		for (TickingBlockEntity bop : ents) {
-			if (bop.m_142280_().equals("mimedex:embassy")) {
+		for (TickingBlockEntity e : ents) {
+			if (e.m_142280_().equals("mimedex:embassy")) {
 				double disto = 1;
 				if (p!=null) {
-					disto = p.m_20275_(bop.m_142689_().m_123341_(), bop.m_142689_().m_123342_(), bop.m_142689_().m_123343_());
+					disto = p.m_20275_(e.m_142689_().m_123341_(), e.m_142689_().m_123342_(), e.m_142689_().m_123343_());
 				}
 				if (disto<distmax) {
-					enti.add((TileEntityEmbassy) lev.m_7702_(bop.m_142689_()));
+					enti.add((TileEntityEmbassy) lev.m_7702_(e.m_142689_()));
 				}
 			}
 		 }	
@@ -1165,14 +1165,14 @@ public class MiSquadSpawner {
 		List<TickingBlockEntity> ents = lev.f_151512_; 
 		double Honor = -1;
 		double distmax = 500*500; 
-		for (TickingBlockEntity bop : ents) {
-			if (bop.m_142280_().equals("mimedex:embassy")) {
+		for (TickingBlockEntity e : ents) {
+			if (e.m_142280_().equals("mimedex:embassy")) {
 				double disto = 1;
 				if (p!=null) {
-					disto = p.m_20275_(bop.m_142689_().m_123341_(), bop.m_142689_().m_123342_(), bop.m_142689_().m_123343_());
+					disto = p.m_20275_(e.m_142689_().m_123341_(), e.m_142689_().m_123342_(), e.m_142689_().m_123343_());
 				}
 				if (disto<distmax) {
-					Honor=((TileEntityEmbassy) lev.m_7702_(bop.m_142689_())).pri;
+					Honor=((TileEntityEmbassy) lev.m_7702_(e.m_142689_())).pri;
 				}
 			}
 		 }	
@@ -1183,14 +1183,14 @@ public class MiSquadSpawner {
 		List<TickingBlockEntity> ents = lev.f_151512_; 
 		List<TileEntityCore> enti = new ArrayList<TileEntityCore>();
 		double distmax = 500*500; 
-		for (TickingBlockEntity bop : ents) {
-			if (bop.m_142280_().equals("mimedex:core")) {
+		for (TickingBlockEntity e : ents) {
+			if (e.m_142280_().equals("mimedex:core")) {
 				double disto = 1;
 				if (p!=null) {
-					disto = p.m_20275_(bop.m_142689_().m_123341_(), bop.m_142689_().m_123342_(), bop.m_142689_().m_123343_());
+					disto = p.m_20275_(e.m_142689_().m_123341_(), e.m_142689_().m_123342_(), e.m_142689_().m_123343_());
 				}
 				if (disto<distmax) {
-					enti.add((TileEntityCore) lev.m_7702_(bop.m_142689_()));
+					enti.add((TileEntityCore) lev.m_7702_(e.m_142689_()));
 				}
 			}
 		 }	
